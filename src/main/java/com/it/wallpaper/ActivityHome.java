@@ -34,25 +34,20 @@ public class ActivityHome extends FragmentActivity implements BaseInterface, OnI
         setContentView(R.layout.activity_home);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        findViewById(R.id.btn_home).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                showUrls(WS_BASE_URL);
-            }
-        });
-        findViewById(R.id.btn_random).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                showUrls(WS_Random_URL);
-            }
-        });
-        findViewById(R.id.btn_favourites).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                showUrls(WS_FAVORITE_URL);
-            }
-        });
+        showUrlsOnClick(R.id.btn_home, WS_BASE_URL);
+        showUrlsOnClick(R.id.btn_random, WS_Random_URL);
+        showUrlsOnClick(R.id.btn_favourites, WS_FAVORITE_URL);
         showUrls(WS_BASE_URL);
+    }
+
+    private void showUrlsOnClick(int buttonId, final String url) {
+
+        findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showUrls(url);
+            }
+        });
     }
 
     /**
