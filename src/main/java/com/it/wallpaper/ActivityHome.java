@@ -33,7 +33,7 @@ public class ActivityHome extends FragmentActivity implements BaseInterface, OnI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         showUrlsOnClick(R.id.btn_home, WS_BASE_URL);
         showUrlsOnClick(R.id.btn_random, WS_Random_URL);
         showUrlsOnClick(R.id.btn_favourites, WS_FAVORITE_URL);

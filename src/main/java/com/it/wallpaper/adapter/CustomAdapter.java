@@ -132,8 +132,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             super(itemView);
 
-            ivImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            ivImage = itemView.findViewById(R.id.iv_image);
+            progressBar = itemView.findViewById(R.id.progress);
 
         }
 

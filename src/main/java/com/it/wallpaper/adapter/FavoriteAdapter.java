@@ -131,8 +131,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             super(itemView);
 
-            ivImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            ivImage = itemView.findViewById(R.id.iv_image);
+            progressBar = itemView.findViewById(R.id.progress);
 
         }
 
