@@ -48,8 +48,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_data, viewGroup, false);
 
-        MyHolder customViewHolder = new MyHolder(view);
-        return customViewHolder;
+        return new MyHolder(view);
     }
 
     @Override

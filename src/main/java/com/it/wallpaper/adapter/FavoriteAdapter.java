@@ -48,8 +48,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_data_fav, viewGroup, false);
 
-        MyHolder customViewHolder = new MyHolder(view);
-        return customViewHolder;
+        return new MyHolder(view);
     }
 
     @Override
