@@ -60,10 +60,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (holder instanceof MyHolder) {
 
-            final MyHolder headerViewHolder = (MyHolder) holder;
+            final MyHolder itemViewHolder = (MyHolder) holder;
             // Holders are recycled, so the spinner is shown again on every bind before the new
             // image arrives.
-            headerViewHolder.progressBar.setVisibility(View.VISIBLE);
+            itemViewHolder.progressBar.setVisibility(View.VISIBLE);
             // Picasso requires resize before centerCrop. A 1080x1920 source scales by 0.324 to
             // 350x622, then 11 px are cut from the top and bottom to give 350x600. Loading into
             // the same ImageView replaces any earlier pending load for it.
@@ -71,12 +71,12 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .load(urlDTO.getImageUrl())
                     .resize(350, 600)
                     .centerCrop()
-                    .into(headerViewHolder.ivImage, new Callback() {
+                    .into(itemViewHolder.ivImage, new Callback() {
                         @Override
                         public void onSuccess() {
 
-                            headerViewHolder.progressBar.setVisibility(View.GONE);
-                            headerViewHolder.ivImage.setVisibility(View.VISIBLE);
+                            itemViewHolder.progressBar.setVisibility(View.GONE);
+                            itemViewHolder.ivImage.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -86,7 +86,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     });
             // The position is fixed at bind time, so a click reports the index the row had when it
             // was last bound.
-            headerViewHolder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
+            itemViewHolder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
         }
 
     }
