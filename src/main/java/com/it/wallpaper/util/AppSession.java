@@ -29,8 +29,8 @@ public class AppSession {
 
     public AppSession(Context context) {
 
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        mSharedPreferences = context.getSharedPreferences(SESSION_NAME, 0);
+        // Only this app can read the file.
+        mSharedPreferences = context.getSharedPreferences(SESSION_NAME, Context.MODE_PRIVATE);
         prefsEditor = mSharedPreferences.edit();
 
     }
