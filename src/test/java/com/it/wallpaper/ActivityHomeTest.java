@@ -96,7 +96,7 @@ public class ActivityHomeTest implements BaseInterface {
         assertTrue(list.getAdapter() instanceof CustomAdapter);
         assertEquals(3, list.getChildCount());
         for (int i = 0; i < 3; i++) {
-            ImageView image = (ImageView) list.getChildAt(i).findViewById(R.id.iv_image);
+            ImageView image = list.getChildAt(i).findViewById(R.id.iv_image);
             assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.progress).getVisibility());
             assertEquals(View.VISIBLE, image.getVisibility());
             assertNotNull(image.getDrawable());

@@ -39,7 +39,7 @@ public class HomeLauncher {
      */
     static RecyclerView showList(Activity activity, RecyclerView.Adapter old) throws InterruptedException {
 
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         for (int i = 0; i < 400 && !shown(list, old); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
